@@ -7,7 +7,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.v_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import colors.MaterialColors;
 
@@ -21,7 +21,7 @@ import styleable.RadioButtonStyleable;
  * Radio button that can take its tint from theme colors when the useMaterialThemeColors attribute
  * is set and no explicit button tint is given.
  */
-public class TintedRadioButton extends v_2 {
+public class TintedRadioButton extends AppCompatRadioButton {
 
 	// enabled/checked combinations, in the same order as the tint colors built below
 	public static final int[][] stateTintStates = new int[][]{

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import base.BaseActivity;
 

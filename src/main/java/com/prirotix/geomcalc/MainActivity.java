@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import base.BaseActivity;
 

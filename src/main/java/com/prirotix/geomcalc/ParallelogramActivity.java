@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import e.h_2;
+import base.BaseActivity;
 
 import util.EditTextChecker;
 import util.EditTextParser;
@@ -20,7 +20,7 @@ import java.text.DecimalFormatSymbols;
  * Each compute method fills one field from the first branch whose inputs are all filled. Angles
  * are in degrees, converted with Math.toRadians and Math.toDegrees around every trig call.
  */
-public class ParallelogramActivity extends h_2 {
+public class ParallelogramActivity extends BaseActivity {
 
 	public EditText sideA, sideB, angleA, angleB, height1, height2, segment1, segment2,
 			diagonal1, diagonal2, sInput, perimeterInput;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import e.h_2;
+import base.BaseActivity;
 
 import util.EditTextChecker;
 import util.EditTextParser;
@@ -16,7 +16,7 @@ import util.EditTextParser;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
-public class PolygonActivity extends h_2 {
+public class PolygonActivity extends BaseActivity {
 
 	public EditText sideLength, apothem, circumradius, inradius, sideCount, area,
 			perimeter;

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import e.h_2;
+import base.BaseActivity;
 import util.EditTextChecker;
 import util.EditTextParser;
 
@@ -19,7 +20,7 @@ import static java.lang.Math.sqrt;
 /**
  * Rectangle screen: sides a and b are found first, and the other fields derive only from both.
  */
-public class RectangleActivity extends h_2 {
+public class RectangleActivity extends BaseActivity {
 
     public EditText sideA;
     public EditText sideB;
@@ -79,14 +80,14 @@ public class RectangleActivity extends h_2 {
 
         setContentView(R.layout.rectangle_activity);
 
-        v1.h_2 adBanner = (AdView) findViewById(R.id.adBanner);
-        v1.e_2.a_2 adRequestBuilder = new v1.e_2.a_2();
-        v1.e_2 adRequest = new v1.e_2(adRequestBuilder);
-        adBanner.a(adRequest);
-        v1.h_2 adBanner1 = (AdView) findViewById(R.id.adBanner1);
-        v1.e_2.a_2 adRequestBuilder1 = new v1.e_2.a_2();
-        v1.e_2 adRequest1 = new v1.e_2(adRequestBuilder1);
-        adBanner1.a(adRequest1);
+        AdView adBanner = (AdView) findViewById(R.id.adBanner);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        adBanner.loadAd(adRequest);
+        AdView adBanner1 = (AdView) findViewById(R.id.adBanner1);
+        AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
+        AdRequest adRequest1 = new AdRequest(adRequestBuilder1);
+        adBanner1.loadAd(adRequest1);
 
         sideA = (EditText) findViewById(R.id.aET);
         sideB = (EditText) findViewById(R.id.bET);

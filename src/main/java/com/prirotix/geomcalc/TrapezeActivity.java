@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
@@ -24,11 +25,11 @@ public class TrapezeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trapeze_activity);
         AdView ad = (AdView)findViewById(R.id.adBanner);
-        v1.e_2 request = new v1.e_2(new v1.e_2.a_2());
-        ad.a(request);
+        AdRequest request = new AdRequest(new AdRequest.Builder());
+        ad.loadAd(request);
         ad = (AdView)findViewById(R.id.adBanner1);
-        request = new v1.e_2(new v1.e_2.a_2());
-        ad.a(request);
+        request = new AdRequest(new AdRequest.Builder());
+        ad.loadAd(request);
         sideA = (EditText)findViewById(R.id.aET);
         sideB = (EditText)findViewById(R.id.bET);
         sideC = (EditText)findViewById(R.id.cET);

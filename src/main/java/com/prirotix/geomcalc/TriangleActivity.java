@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import e.h_2;
+import base.BaseActivity;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -20,7 +20,7 @@ import util.EditTextParser;
  * Triangle solver over eleven text fields. An empty field means "unknown", and angles are in
  * degrees.
  */
-public class TriangleActivity extends h_2 {
+public class TriangleActivity extends BaseActivity {
 
     public EditText sideA, sideB, sideC, heightA, heightB, heightC, angleA, angleB, angleC, area, perimeter;
 

@@ -141,9 +141,9 @@ public class TrapezeActivity extends BaseActivity {
 
     public final void calcDiagonal2() {
         double d;
-        if (!anyEmpty(sideA, sideC, angleB)) {
+        if (!anyEmpty(sideA, sideC, angleA)) {
             d = Math.sqrt(getValue(sideA) * getValue(sideA) + getValue(sideC) * getValue(sideC) -
-                    2 * getValue(sideA) * getValue(sideC) * Math.cos(Math.toRadians(getValue(angleB))));
+                    2 * getValue(sideA) * getValue(sideC) * Math.cos(Math.toRadians(getValue(angleA))));
         } else if (!anyEmpty(sideA, sideD, sideB, sideC)) {
             double a = getValue(sideA);
             double b = getValue(sideB);

@@ -115,7 +115,8 @@ public class CalculatorScreensTest {
         type(R.id.AET, "90");
         type(R.id.CET, "90");
         // A 3 x 4 rectangle: Bretschneider gives 12, and r = S / p = 12 / 7.
-        calculateAndClear(new int[]{R.id.pET, R.id.sET, R.id.rET}, "14", "12", "1.714");
+        calculateAndClear(new int[]{R.id.aET, R.id.bET, R.id.cET, R.id.dET, R.id.AET, R.id.CET, R.id.pET, R.id.sET, R.id.rET},
+                "3", "4", "3", "4", "90", "90", "14", "12", "1.714");
     }
 
     @Test
@@ -154,9 +155,9 @@ public class CalculatorScreensTest {
         type(R.id.dET, "15");
         // d1 = √(11² + 12²), d2 = √(15² + 12²); A = atan(12/5), B = atan(12/9); the angle between
         // the diagonals comes from the rounded fields: asin(2·12·13 / (16.279·19.209)).
-        calculateAndClear(new int[]{R.id.mET, R.id.hET, R.id.sET, R.id.pET, R.id.d1ET, R.id.d2ET,
+        calculateAndClear(new int[]{R.id.aET, R.id.bET, R.id.cET, R.id.dET, R.id.mET, R.id.hET, R.id.sET, R.id.pET, R.id.d1ET, R.id.d2ET,
                         R.id.AET, R.id.BET, R.id.CET, R.id.DET, R.id.o1ET, R.id.o2ET},
-                "13", "12", "156", "54", "16.279", "19.209", "67.38", "53.13", "126.87", "112.62", "86.157", "93.843");
+                "20", "6", "13", "15", "13", "12", "156", "54", "16.279", "19.209", "67.38", "53.13", "126.87", "112.62", "86.157", "93.843");
     }
 
     @Test
@@ -179,8 +180,8 @@ public class CalculatorScreensTest {
         type(R.id.AET, "3");
         type(R.id.BET, "4");
         type(R.id.CET, "5");
-        calculateAndClear(new int[]{R.id.aET, R.id.bET, R.id.cET, R.id.hAET, R.id.hBET, R.id.hCET, R.id.sET, R.id.pET},
-                "36.87", "53.13", "90", "4", "3", "2.4", "6", "12");
+        calculateAndClear(new int[]{R.id.AET, R.id.BET, R.id.CET, R.id.aET, R.id.bET, R.id.cET, R.id.hAET, R.id.hBET, R.id.hCET, R.id.sET, R.id.pET},
+                "3", "4", "5", "36.87", "53.13", "90", "4", "3", "2.4", "6", "12");
     }
 
     @Test

@@ -55,15 +55,16 @@ public class CircleActivity extends BaseActivity {
 
     /**
      * Runs repeated solve passes, because values found in one pass feed the next. i is checked
-     * after the increment, so there are at most 6 passes. It stops early only when radius,
-     * diameter, surface and circumference are all filled, so sector and segment fields may still
-     * be partly empty. Any exception shows an error toast and ends the loop, and fields already
-     * written keep their values.
+     * after the increment, so there are at most 6 passes. It stops early when radius, diameter,
+     * surface and circumference are all filled and a known segment angle has filled the segment
+     * fields, as an angle derived at the end of a pass fills them in the next. Any exception shows
+     * an error toast and ends the loop, and fields already written keep their values.
      */
     public void calculate(View view) {
         int i = 0;
         do {
-            if (!anyEmpty(radiusField) && !anyEmpty(diameterField) && !anyEmpty(surfaceField) && !anyEmpty(circumferenceField)) {
+            if (!anyEmpty(radiusField) && !anyEmpty(diameterField) && !anyEmpty(surfaceField) && !anyEmpty(circumferenceField)
+                    && (anyEmpty(segmentCentralAngle) || !anyEmpty(segmentArc, chordLength, segmentHeight, segmentArea))) {
                 break;
             }
             try {

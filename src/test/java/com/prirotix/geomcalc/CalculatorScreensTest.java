@@ -72,6 +72,14 @@ public class CalculatorScreensTest {
                         R.id.bET, R.id.lcET, R.id.cET, R.id.hcET, R.id.scET},
                 "2", "4", "12.566", "12.566", "90", "3.142", "3.142",
                 "59.989", "2.094", "2", "0.268", "0.362");
+
+        // A radius and a segment arc alone: the angle derived from the arc gives the rest of the segment.
+        type(R.id.rET, "2");
+        type(R.id.lcET, "2.094");
+        press(R.string.calculate);
+        assertEquals("2", field(R.id.cET).getText().toString());
+        assertEquals("0.268", field(R.id.hcET).getText().toString());
+        assertEquals("0.362", field(R.id.scET).getText().toString());
     }
 
     @Test

@@ -29,25 +29,25 @@ public class ParallelogramActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.parallelogram_activity);
-		AdView adView = (AdView) this.findViewById(R.id.adBanner);
+		AdView adView = findViewById(R.id.adBanner);
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		adView.loadAd(adRequestBuilder.build());
-		AdView adView1 = (AdView) this.findViewById(R.id.adBanner1);
+		AdView adView1 = findViewById(R.id.adBanner1);
 		AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
 		adView1.loadAd(adRequestBuilder1.build());
-		sideA = (EditText) findViewById(R.id.aET);
-		sideB = (EditText) findViewById(R.id.bET);
-		angleA = (EditText) findViewById(R.id.AET);
-		angleB = (EditText) findViewById(R.id.BET);
-		height1 = (EditText) findViewById(R.id.h1ET);
-		height2 = (EditText) findViewById(R.id.h2ET);
-		sideB = (EditText) findViewById(R.id.bET);
-		segment1 = (EditText) findViewById(R.id.o1ET);
-		segment2 = (EditText) findViewById(R.id.o2ET);
-		diagonal1 = (EditText) findViewById(R.id.d1ET);
-		diagonal2 = (EditText) findViewById(R.id.d2ET);
-		sInput = (EditText) findViewById(R.id.sET);
-		perimeterInput = (EditText) findViewById(R.id.pET);
+		sideA = findViewById(R.id.aET);
+		sideB = findViewById(R.id.bET);
+		angleA = findViewById(R.id.AET);
+		angleB = findViewById(R.id.BET);
+		height1 = findViewById(R.id.h1ET);
+		height2 = findViewById(R.id.h2ET);
+		sideB = findViewById(R.id.bET);
+		segment1 = findViewById(R.id.o1ET);
+		segment2 = findViewById(R.id.o2ET);
+		diagonal1 = findViewById(R.id.d1ET);
+		diagonal2 = findViewById(R.id.d2ET);
+		sInput = findViewById(R.id.sET);
+		perimeterInput = findViewById(R.id.pET);
 	}
 
 	public void clear(View v) {

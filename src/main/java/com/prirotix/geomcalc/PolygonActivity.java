@@ -25,20 +25,20 @@ public class PolygonActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.polygon_activity);
-		AdView adView = (AdView) this.findViewById(R.id.adBanner);
+		AdView adView = findViewById(R.id.adBanner);
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		adView.loadAd(adRequestBuilder.build());
-		AdView adView1 = (AdView) this.findViewById(R.id.adBanner1);
+		AdView adView1 = findViewById(R.id.adBanner1);
         AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
         adView1.loadAd(adRequestBuilder1.build());
 		
-		sideLength = (EditText) findViewById(R.id.aET);
-		apothem = (EditText) findViewById(R.id.AET);
-		circumradius = (EditText) findViewById(R.id.RET);
-		inradius = (EditText) findViewById(R.id.rET);
-		sideCount = (EditText) findViewById(R.id.nET);
-		area = (EditText) findViewById(R.id.sET);
-		perimeter = (EditText) findViewById(R.id.pET);
+		sideLength = findViewById(R.id.aET);
+		apothem = findViewById(R.id.AET);
+		circumradius = findViewById(R.id.RET);
+		inradius = findViewById(R.id.rET);
+		sideCount = findViewById(R.id.nET);
+		area = findViewById(R.id.sET);
+		perimeter = findViewById(R.id.pET);
 	}
 
 	public void calculate(View v) {

@@ -81,34 +81,34 @@ public class QuadrangleActivity extends BaseActivity {
 
         setContentView(R.layout.quadrangle_activity);
 
-        AdView adBanner = (AdView) findViewById(R.id.adBanner);
+        AdView adBanner = findViewById(R.id.adBanner);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
         adBanner.loadAd(adRequest);
-        AdView adBanner1 = (AdView) findViewById(R.id.adBanner1);
+        AdView adBanner1 = findViewById(R.id.adBanner1);
         AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
         AdRequest adRequest1 = new AdRequest(adRequestBuilder1);
         adBanner1.loadAd(adRequest1);
 
-        sideA = (EditText) findViewById(R.id.aET);
-        sideB = (EditText) findViewById(R.id.bET);
-        sideC = (EditText) findViewById(R.id.cET);
-        sideD = (EditText) findViewById(R.id.dET);
+        sideA = findViewById(R.id.aET);
+        sideB = findViewById(R.id.bET);
+        sideC = findViewById(R.id.cET);
+        sideD = findViewById(R.id.dET);
 
-        angleA = (EditText) findViewById(R.id.AET);
-        angleB = (EditText) findViewById(R.id.BET);
-        angleC = (EditText) findViewById(R.id.CET);
-        angleD = (EditText) findViewById(R.id.DET);
+        angleA = findViewById(R.id.AET);
+        angleB = findViewById(R.id.BET);
+        angleC = findViewById(R.id.CET);
+        angleD = findViewById(R.id.DET);
 
-        diagonal1 = (EditText) findViewById(R.id.d1ET);
-        diagonal2 = (EditText) findViewById(R.id.d2ET);
+        diagonal1 = findViewById(R.id.d1ET);
+        diagonal2 = findViewById(R.id.d2ET);
 
-        diagonalAngle1 = (EditText) findViewById(R.id.o1ET);
-        diagonalAngle2 = (EditText) findViewById(R.id.o2ET);
+        diagonalAngle1 = findViewById(R.id.o1ET);
+        diagonalAngle2 = findViewById(R.id.o2ET);
 
-        area = (EditText) findViewById(R.id.sET);
-        perimeter = (EditText) findViewById(R.id.pET);
-        inradius = (EditText) findViewById(R.id.rET);
+        area = findViewById(R.id.sET);
+        perimeter = findViewById(R.id.pET);
+        inradius = findViewById(R.id.rET);
     }
 
     /**

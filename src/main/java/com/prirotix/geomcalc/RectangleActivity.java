@@ -80,22 +80,22 @@ public class RectangleActivity extends BaseActivity {
 
         setContentView(R.layout.rectangle_activity);
 
-        AdView adBanner = (AdView) findViewById(R.id.adBanner);
+        AdView adBanner = findViewById(R.id.adBanner);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
         adBanner.loadAd(adRequest);
-        AdView adBanner1 = (AdView) findViewById(R.id.adBanner1);
+        AdView adBanner1 = findViewById(R.id.adBanner1);
         AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
         AdRequest adRequest1 = new AdRequest(adRequestBuilder1);
         adBanner1.loadAd(adRequest1);
 
-        sideA = (EditText) findViewById(R.id.aET);
-        sideB = (EditText) findViewById(R.id.bET);
+        sideA = findViewById(R.id.aET);
+        sideB = findViewById(R.id.bET);
 
-        diagonal = (EditText) findViewById(R.id.dET);
+        diagonal = findViewById(R.id.dET);
 
-        area = (EditText) findViewById(R.id.sET);
-        perimeter = (EditText) findViewById(R.id.pET);
+        area = findViewById(R.id.sET);
+        perimeter = findViewById(R.id.pET);
     }
 
     public void clear(View v) {

@@ -66,24 +66,24 @@ public class SphereActivity extends BaseActivity {
 
         setContentView(R.layout.activity_sphere);
 
-        AdView adBanner = (AdView) findViewById(R.id.adBanner);
+        AdView adBanner = findViewById(R.id.adBanner);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(adRequestBuilder);
         adBanner.loadAd(adRequest);
-        AdView adBanner1 = (AdView) findViewById(R.id.adBanner1);
+        AdView adBanner1 = findViewById(R.id.adBanner1);
         AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
         AdRequest adRequest1 = new AdRequest(adRequestBuilder1);
         adBanner1.loadAd(adRequest1);
 
-        radius = (EditText) findViewById(R.id.rET);
-        diameter = (EditText) findViewById(R.id.dET);
-        height = (EditText) findViewById(R.id.hET);
+        radius = findViewById(R.id.rET);
+        diameter = findViewById(R.id.dET);
+        height = findViewById(R.id.hET);
 
-        capArea = (EditText) findViewById(R.id.scET);
-        capVolume = (EditText) findViewById(R.id.vcET);
+        capArea = findViewById(R.id.scET);
+        capVolume = findViewById(R.id.vcET);
 
-        surfaceArea = (EditText) findViewById(R.id.sET);
-        volume = (EditText) findViewById(R.id.vET);
+        surfaceArea = findViewById(R.id.sET);
+        volume = findViewById(R.id.vET);
 
     }
 

@@ -24,28 +24,28 @@ public class TrapezeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trapeze_activity);
-        AdView ad = (AdView)findViewById(R.id.adBanner);
+        AdView ad = findViewById(R.id.adBanner);
         AdRequest request = new AdRequest(new AdRequest.Builder());
         ad.loadAd(request);
-        ad = (AdView)findViewById(R.id.adBanner1);
+        ad = findViewById(R.id.adBanner1);
         request = new AdRequest(new AdRequest.Builder());
         ad.loadAd(request);
-        sideA = (EditText)findViewById(R.id.aET);
-        sideB = (EditText)findViewById(R.id.bET);
-        sideC = (EditText)findViewById(R.id.cET);
-        sideD = (EditText)findViewById(R.id.dET);
-        angleA = (EditText)findViewById(R.id.AET);
-        angleB = (EditText)findViewById(R.id.BET);
-        angleC = (EditText)findViewById(R.id.CET);
-        angleD = (EditText)findViewById(R.id.DET);
-        diagonal1 = (EditText)findViewById(R.id.d1ET);
-        diagonal2 = (EditText)findViewById(R.id.d2ET);
-        angleO1 = (EditText)findViewById(R.id.o1ET);
-        angleO2 = (EditText)findViewById(R.id.o2ET);
-        height = (EditText)findViewById(R.id.hET);
-        median = (EditText)findViewById(R.id.mET);
-        area = (EditText)findViewById(R.id.sET);
-        perimeter = (EditText)findViewById(R.id.pET);
+        sideA = findViewById(R.id.aET);
+        sideB = findViewById(R.id.bET);
+        sideC = findViewById(R.id.cET);
+        sideD = findViewById(R.id.dET);
+        angleA = findViewById(R.id.AET);
+        angleB = findViewById(R.id.BET);
+        angleC = findViewById(R.id.CET);
+        angleD = findViewById(R.id.DET);
+        diagonal1 = findViewById(R.id.d1ET);
+        diagonal2 = findViewById(R.id.d2ET);
+        angleO1 = findViewById(R.id.o1ET);
+        angleO2 = findViewById(R.id.o2ET);
+        height = findViewById(R.id.hET);
+        median = findViewById(R.id.mET);
+        area = findViewById(R.id.sET);
+        perimeter = findViewById(R.id.pET);
     }
 
     // Repeats the passes so that values derived in one pass can feed the others

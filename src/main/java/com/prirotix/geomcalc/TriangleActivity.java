@@ -29,27 +29,27 @@ public class TriangleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.triangle_activity);
-        AdView mAdView = (AdView) findViewById(R.id.adBanner);
+        AdView mAdView = findViewById(R.id.adBanner);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        AdView mAdView1 = (AdView) findViewById(R.id.adBanner1);
+        AdView mAdView1 = findViewById(R.id.adBanner1);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest1);
 
         // Upper-case ids are sides and lower-case ids are angles. Every solver reads these fields,
         // so they must be bound before calculate or clear runs.
-        sideA = (EditText) findViewById(R.id.AET);
-        sideB = (EditText) findViewById(R.id.BET);
-        sideC = (EditText) findViewById(R.id.CET);
-        angleA = (EditText) findViewById(R.id.aET);
-        angleB = (EditText) findViewById(R.id.bET);
-        angleC = (EditText) findViewById(R.id.cET);
-        heightA = (EditText) findViewById(R.id.hAET);
-        heightB = (EditText) findViewById(R.id.hBET);
-        heightC = (EditText) findViewById(R.id.hCET);
-        area = (EditText) findViewById(R.id.sET);
-        perimeter = (EditText) findViewById(R.id.pET);
+        sideA = findViewById(R.id.AET);
+        sideB = findViewById(R.id.BET);
+        sideC = findViewById(R.id.CET);
+        angleA = findViewById(R.id.aET);
+        angleB = findViewById(R.id.bET);
+        angleC = findViewById(R.id.cET);
+        heightA = findViewById(R.id.hAET);
+        heightB = findViewById(R.id.hBET);
+        heightC = findViewById(R.id.hCET);
+        area = findViewById(R.id.sET);
+        perimeter = findViewById(R.id.pET);
     }
 
     public final double getSideA() {

@@ -22,11 +22,11 @@ public class MainActivity extends BaseActivity {
 
         // Each of the two banners gets its own request.
         AdView adView = findViewById(R.id.adBanner);
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         AdView adView1 = findViewById(R.id.adBanner1);
-        AdRequest adRequest1 = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest1 = new AdRequest.Builder().build();
         adView1.loadAd(adRequest1);
     }
 

@@ -83,11 +83,11 @@ public class QuadrangleActivity extends BaseActivity {
 
         AdView adBanner = findViewById(R.id.adBanner);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
         adBanner.loadAd(adRequest);
         AdView adBanner1 = findViewById(R.id.adBanner1);
         AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
-        AdRequest adRequest1 = new AdRequest(adRequestBuilder1);
+        AdRequest adRequest1 = adRequestBuilder1.build();
         adBanner1.loadAd(adRequest1);
 
         sideA = findViewById(R.id.aET);

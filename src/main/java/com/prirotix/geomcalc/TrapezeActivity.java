@@ -25,10 +25,10 @@ public class TrapezeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trapeze_activity);
         AdView ad = findViewById(R.id.adBanner);
-        AdRequest request = new AdRequest(new AdRequest.Builder());
+        AdRequest request = new AdRequest.Builder().build();
         ad.loadAd(request);
         ad = findViewById(R.id.adBanner1);
-        request = new AdRequest(new AdRequest.Builder());
+        request = new AdRequest.Builder().build();
         ad.loadAd(request);
         sideA = findViewById(R.id.aET);
         sideB = findViewById(R.id.bET);

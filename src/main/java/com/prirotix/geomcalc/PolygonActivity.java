@@ -18,7 +18,7 @@ import java.text.DecimalFormatSymbols;
 
 public class PolygonActivity extends BaseActivity {
 
-	public EditText sideLength, apothem, circumradius, inradius, sideCount, area,
+	public EditText sideLength, interiorAngle, circumradius, inradius, sideCount, area,
 			perimeter;
 
 	@Override
@@ -33,7 +33,7 @@ public class PolygonActivity extends BaseActivity {
         adView1.loadAd(adRequestBuilder1.build());
 		
 		sideLength = findViewById(R.id.aET);
-		apothem = findViewById(R.id.AET);
+		interiorAngle = findViewById(R.id.AET);
 		circumradius = findViewById(R.id.RET);
 		inradius = findViewById(R.id.rET);
 		sideCount = findViewById(R.id.nET);
@@ -45,14 +45,14 @@ public class PolygonActivity extends BaseActivity {
 
 		// Same loop rules as the parallelogram screen: at most six passes, ending early once no
 		// field is empty.
-		for (int i = 0; isAnyEmpty(sideLength, sideCount, apothem, circumradius,
+		for (int i = 0; isAnyEmpty(sideLength, sideCount, interiorAngle, circumradius,
 				inradius, area, perimeter); i++) {
 
 			try {
-				// The value written to apothem is (n - 2)·180/n, e.g. n=6 gives 120.
+				// The interior angle is (n - 2)·180/n, e.g. n=6 gives 120.
 				// computeSideCount inverts it.
 				setResult(isAnyEmpty(sideCount) ? -1 : (readSideCount() - 2) * 180.0
-						/ readSideCount(), apothem);
+						/ readSideCount(), interiorAngle);
 				computeSideLength();
 				computeInradius();
 				// a / (2·sin(π/n)): n=6, a=2 gives 2.
@@ -93,9 +93,9 @@ public class PolygonActivity extends BaseActivity {
 
 	public final void computeSideCount() {
 		double result;
-		if (!isAnyEmpty(apothem)) {
-			// Inverts the apothem value: 120 gives 360/60 = 6.
-			result = 360 / (180 - parseField(apothem));
+		if (!isAnyEmpty(interiorAngle)) {
+			// Inverts the interior angle: 120 gives 360/60 = 6.
+			result = 360 / (180 - parseField(interiorAngle));
 		}
 		else
 			if (!isAnyEmpty(sideLength, perimeter)) {
@@ -150,12 +150,12 @@ public class PolygonActivity extends BaseActivity {
 			// a = 2R·sin(π/n): R=2, n=6 gives 2.
 			result = 2 * parseField(circumradius) * Math.sin(Math.PI / readSideCount());
 		} else if (!isAnyEmpty(inradius, sideCount)) {
-			result = 2 * parseField(inradius) * Math.tan(3.141592653589793
+			result = 2 * parseField(inradius) * Math.tan(Math.PI
 					/ readSideCount());
 		} else if (!isAnyEmpty(area, sideCount)) {
 			result = Math
 					.sqrt(4 * parseField(area)
-							* Math.tan(3.141592653589793 / readSideCount())
+							* Math.tan(Math.PI / readSideCount())
 							/ readSideCount());
 		} else if (!isAnyEmpty(perimeter, sideCount)) {
 			result = parseField(perimeter) / readSideCount();
@@ -166,7 +166,7 @@ public class PolygonActivity extends BaseActivity {
 
 	public void clear(View v) {
 		sideLength.setText("");
-		apothem.setText("");
+		interiorAngle.setText("");
 		sideCount.setText("");
 		circumradius.setText("");
 		inradius.setText("");

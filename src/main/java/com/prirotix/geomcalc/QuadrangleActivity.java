@@ -50,7 +50,7 @@ public class QuadrangleActivity extends BaseActivity {
                 computeSideD();
                 computeDiagonal1();
                 computeDiagonal2();
-                computeAngleD();
+                computeDiagonalAngle1();
                 // The two angles between the diagonals are supplementary.
                 setResult(anyEmpty(diagonalAngle1) ? -1 : 180 - readValue(diagonalAngle1), diagonalAngle2);
                 computePerimeter();
@@ -242,10 +242,9 @@ public class QuadrangleActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name this fills diagonalAngle1. It uses the supplement of diagonalAngle2 when
-     * that is given, otherwise asin(2S/(d1·d2)).
+     * Uses the supplement of diagonalAngle2 when that is given, otherwise asin(2S/(d1·d2)).
      */
-    public final void computeAngleD() {
+    public final void computeDiagonalAngle1() {
         double a = -1;
         if (!anyEmpty(diagonalAngle2)) {
             final double o2 = readValue(diagonalAngle2);
@@ -265,10 +264,10 @@ public class QuadrangleActivity extends BaseActivity {
         double a = -1;
         if (!anyEmpty(sideA, sideB, sideC, sideD)) {
             final double AB = readValue(sideA);
-            final double AC = readValue(sideB);
-            final double AD = readValue(sideC);
-            final double BC = readValue(sideD);
-            a = AB + AC + AD + BC;
+            final double BC = readValue(sideB);
+            final double CD = readValue(sideC);
+            final double DA = readValue(sideD);
+            a = AB + BC + CD + DA;
         } else if (!anyEmpty(inradius, area)) {
             // Inscribed-circle case P = 2S/r, so S=24, r=2.4 gives 20.
             a = 2 * readValue(area) / readValue(inradius);

@@ -23,7 +23,7 @@ import java.text.DecimalFormatSymbols;
 public class ParallelogramActivity extends BaseActivity {
 
 	public EditText sideA, sideB, angleA, angleB, height1, height2, segment1, segment2,
-			diagonal1, diagonal2, sInput, perimeterInput;
+			diagonal1, diagonal2, areaInput, perimeterInput;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class ParallelogramActivity extends BaseActivity {
 		segment2 = findViewById(R.id.o2ET);
 		diagonal1 = findViewById(R.id.d1ET);
 		diagonal2 = findViewById(R.id.d2ET);
-		sInput = findViewById(R.id.sET);
+		areaInput = findViewById(R.id.sET);
 		perimeterInput = findViewById(R.id.pET);
 	}
 
@@ -62,7 +62,7 @@ public class ParallelogramActivity extends BaseActivity {
 		segment2.setText("");
 		diagonal1.setText("");
 		diagonal2.setText("");
-		sInput.setText("");
+		areaInput.setText("");
 		perimeterInput.setText("");
 	}
 
@@ -74,7 +74,7 @@ public class ParallelogramActivity extends BaseActivity {
 				|| isEmpty(angleB) || isEmpty(height1) || isEmpty(height2)
 				|| isEmpty(segment1) || isEmpty(segment2)
 				|| isEmpty(diagonal1) || isEmpty(diagonal2)
-				|| isEmpty(perimeterInput) || isEmpty(sInput); i++) {
+				|| isEmpty(perimeterInput) || isEmpty(areaInput); i++) {
 
 			try {
 				// Order matters: later steps in a pass read the fields written by earlier ones.
@@ -92,7 +92,7 @@ public class ParallelogramActivity extends BaseActivity {
 						segment2);
 				computeHeight1();
 				computeHeight2();
-				computeS();
+				computeArea();
 				computePerimeter();
 				if (i >= 5)
 					break;
@@ -173,19 +173,19 @@ public class ParallelogramActivity extends BaseActivity {
 			// Parallelogram law d1² + d2² = 2a² + 2b². a=3, b=4, d2=5 gives d1=5. A negative
 			// radicand gives NaN and is skipped.
 			r = Math.sqrt(2 * a * a + 2 * b * b - d2 * d2);
-		} else if (!isEmpty(sInput) && !isEmpty(diagonal2)
+		} else if (!isEmpty(areaInput) && !isEmpty(diagonal2)
 				&& !isEmpty(segment1)) {
 			double s, d2, o1;
-			s = readSInput();
+			s = readAreaInput();
 			d2 = readDiagonal2();
 			o1 = readSegment1();
 			// Area = d1·d2·sin(angle between diagonals)/2, solved for d1. segment1 and segment2
 			// give the same sine.
 			r = s * 2 / (d2 * Math.sin(Math.toRadians(o1)));
-		} else if (!isEmpty(sInput) && !isEmpty(diagonal2)
+		} else if (!isEmpty(areaInput) && !isEmpty(diagonal2)
 				&& !isEmpty(segment2)) {
 			double s, d2, o2;
-			s = readSInput();
+			s = readAreaInput();
 			d2 = readDiagonal2();
 			o2 = readSegment2();
 			r = s * 2 / (d2 * Math.sin(Math.toRadians(o2)));
@@ -217,17 +217,17 @@ public class ParallelogramActivity extends BaseActivity {
 			b = readSideB();
 			d1 = readDiagonal1();
 			r = Math.sqrt(2 * a * a + 2 * b * b - d1 * d1);
-		} else if (!isEmpty(sInput) && !isEmpty(diagonal1)
+		} else if (!isEmpty(areaInput) && !isEmpty(diagonal1)
 				&& !isEmpty(segment1)) {
 			double s, d1, o1;
-			s = readSInput();
+			s = readAreaInput();
 			d1 = readDiagonal1();
 			o1 = readSegment1();
 			r = s * 2 / (d1 * Math.sin(Math.toRadians(o1)));
-		} else if (!isEmpty(sInput) && !isEmpty(diagonal1)
+		} else if (!isEmpty(areaInput) && !isEmpty(diagonal1)
 				&& !isEmpty(segment2)) {
 			double s, d1, o2;
-			s = readSInput();
+			s = readAreaInput();
 			d1 = readDiagonal1();
 			o2 = readSegment2();
 			r = s * 2 / (d1 * Math.sin(Math.toRadians(o2)));
@@ -244,11 +244,11 @@ public class ParallelogramActivity extends BaseActivity {
 			ang = readAngleA();
 			// a=2, angleA=30 gives 1.
 			r = a * Math.sin(Math.toRadians(ang));
-		} else if (!isEmpty(sideB) && !isEmpty(sInput)) {
+		} else if (!isEmpty(sideB) && !isEmpty(areaInput)) {
 			double s, b;
-			s = readSInput();
+			s = readAreaInput();
 			b = readSideB();
-			// height1 pairs with base sideB, matching area = b·h1 in computeS.
+			// height1 pairs with base sideB, matching area = b·h1 in computeArea.
 			r = s / b;
 		} else
 			r = -1;
@@ -262,9 +262,9 @@ public class ParallelogramActivity extends BaseActivity {
 			b = readSideB();
 			ang = readAngleA();
 			r = b * Math.sin(Math.toRadians(ang));
-		} else if (!isEmpty(sideA) && !isEmpty(sInput)) {
+		} else if (!isEmpty(sideA) && !isEmpty(areaInput)) {
 			double s, a;
-			s = readSInput();
+			s = readAreaInput();
 			a = readSideA();
 			r = s / a;
 		} else
@@ -338,7 +338,7 @@ public class ParallelogramActivity extends BaseActivity {
 		setResult(r, perimeterInput);
 	}
 
-	public final void computeS() {
+	public final void computeArea() {
 		double r;
 		if (!isEmpty(diagonal1) && !isEmpty(diagonal2) && !isEmpty(segment1)) {
 			double d1, d2, o1;
@@ -365,7 +365,7 @@ public class ParallelogramActivity extends BaseActivity {
 			r = a * h2;
 		} else
 			r = -1;
-		setResult(r, sInput);
+		setResult(r, areaInput);
 	}
 
 	public final void computeSideA() {
@@ -397,8 +397,8 @@ public class ParallelogramActivity extends BaseActivity {
 			double h1 = readHeight1();
 			double a = readAngleA();
 			r = h1 / Math.sin(Math.toRadians(a));
-		} else if (!isEmpty(sInput) && !isEmpty(height2)) {
-			double s = readSInput();
+		} else if (!isEmpty(areaInput) && !isEmpty(height2)) {
+			double s = readAreaInput();
 			double h2 = readHeight2();
 			r = s / h2;
 		} else if (!isEmpty(perimeterInput) && !isEmpty(sideB)) {
@@ -440,8 +440,8 @@ public class ParallelogramActivity extends BaseActivity {
 			double h2 = readHeight2();
 			double a = readAngleA();
 			r = h2 / Math.sin(Math.toRadians(a));
-		} else if (!isEmpty(sInput) && !isEmpty(height1)) {
-			double s = readSInput();
+		} else if (!isEmpty(areaInput) && !isEmpty(height1)) {
+			double s = readAreaInput();
 			double h1 = readHeight1();
 			r = s / h1;
 		} else if (!isEmpty(perimeterInput) && !isEmpty(sideA)) {
@@ -461,8 +461,8 @@ public class ParallelogramActivity extends BaseActivity {
 		return EditTextParser.parse(height2);
 	}
 
-	public final double readSInput() {
-		return EditTextParser.parse(sInput);
+	public final double readAreaInput() {
+		return EditTextParser.parse(areaInput);
 	}
 
 	public final double readSideA() {

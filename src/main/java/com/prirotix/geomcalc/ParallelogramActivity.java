@@ -22,7 +22,7 @@ import java.text.DecimalFormatSymbols;
  */
 public class ParallelogramActivity extends BaseActivity {
 
-	public EditText sideA, sideB, angleA, angleB, height1, height2, segment1, segment2,
+	public EditText sideA, sideB, angleA, angleB, height1, height2, diagonalAngle1, diagonalAngle2,
 			diagonal1, diagonal2, areaInput, perimeterInput;
 
 	@Override
@@ -42,8 +42,8 @@ public class ParallelogramActivity extends BaseActivity {
 		height1 = findViewById(R.id.h1ET);
 		height2 = findViewById(R.id.h2ET);
 		sideB = findViewById(R.id.bET);
-		segment1 = findViewById(R.id.o1ET);
-		segment2 = findViewById(R.id.o2ET);
+		diagonalAngle1 = findViewById(R.id.o1ET);
+		diagonalAngle2 = findViewById(R.id.o2ET);
 		diagonal1 = findViewById(R.id.d1ET);
 		diagonal2 = findViewById(R.id.d2ET);
 		areaInput = findViewById(R.id.sET);
@@ -58,8 +58,8 @@ public class ParallelogramActivity extends BaseActivity {
 		height1.setText("");
 		height2.setText("");
 		sideB.setText("");
-		segment1.setText("");
-		segment2.setText("");
+		diagonalAngle1.setText("");
+		diagonalAngle2.setText("");
 		diagonal1.setText("");
 		diagonal2.setText("");
 		areaInput.setText("");
@@ -72,7 +72,7 @@ public class ParallelogramActivity extends BaseActivity {
 		// six passes, so inputs that never determine every field still end.
 		for (int i = 0; isEmpty(sideA) || isEmpty(sideB) || isEmpty(angleA)
 				|| isEmpty(angleB) || isEmpty(height1) || isEmpty(height2)
-				|| isEmpty(segment1) || isEmpty(segment2)
+				|| isEmpty(diagonalAngle1) || isEmpty(diagonalAngle2)
 				|| isEmpty(diagonal1) || isEmpty(diagonal2)
 				|| isEmpty(perimeterInput) || isEmpty(areaInput); i++) {
 
@@ -86,10 +86,10 @@ public class ParallelogramActivity extends BaseActivity {
 				setResult(isEmpty(angleA) ? -1 : 180 - readAngleA(), angleB);
 				computeDiagonal1();
 				computeDiagonal2();
-				computeSegment1();
-				// segment1 and segment2 are supplementary in the same way.
-				setResult(isEmpty(segment1) ? -1 : 180 - readSegment1(),
-						segment2);
+				computeDiagonalAngle1();
+				// diagonalAngle1 and diagonalAngle2 are supplementary in the same way.
+				setResult(isEmpty(diagonalAngle1) ? -1 : 180 - readDiagonalAngle1(),
+						diagonalAngle2);
 				computeHeight1();
 				computeHeight2();
 				computeArea();
@@ -174,20 +174,20 @@ public class ParallelogramActivity extends BaseActivity {
 			// radicand gives NaN and is skipped.
 			r = Math.sqrt(2 * a * a + 2 * b * b - d2 * d2);
 		} else if (!isEmpty(areaInput) && !isEmpty(diagonal2)
-				&& !isEmpty(segment1)) {
+				&& !isEmpty(diagonalAngle1)) {
 			double s, d2, o1;
 			s = readAreaInput();
 			d2 = readDiagonal2();
-			o1 = readSegment1();
-			// Area = d1·d2·sin(angle between diagonals)/2, solved for d1. segment1 and segment2
-			// give the same sine.
+			o1 = readDiagonalAngle1();
+			// Area = d1·d2·sin(angle between diagonals)/2, solved for d1. diagonalAngle1 and
+			// diagonalAngle2 give the same sine.
 			r = s * 2 / (d2 * Math.sin(Math.toRadians(o1)));
 		} else if (!isEmpty(areaInput) && !isEmpty(diagonal2)
-				&& !isEmpty(segment2)) {
+				&& !isEmpty(diagonalAngle2)) {
 			double s, d2, o2;
 			s = readAreaInput();
 			d2 = readDiagonal2();
-			o2 = readSegment2();
+			o2 = readDiagonalAngle2();
 			r = s * 2 / (d2 * Math.sin(Math.toRadians(o2)));
 		} else
 			r = -1;
@@ -218,18 +218,18 @@ public class ParallelogramActivity extends BaseActivity {
 			d1 = readDiagonal1();
 			r = Math.sqrt(2 * a * a + 2 * b * b - d1 * d1);
 		} else if (!isEmpty(areaInput) && !isEmpty(diagonal1)
-				&& !isEmpty(segment1)) {
+				&& !isEmpty(diagonalAngle1)) {
 			double s, d1, o1;
 			s = readAreaInput();
 			d1 = readDiagonal1();
-			o1 = readSegment1();
+			o1 = readDiagonalAngle1();
 			r = s * 2 / (d1 * Math.sin(Math.toRadians(o1)));
 		} else if (!isEmpty(areaInput) && !isEmpty(diagonal1)
-				&& !isEmpty(segment2)) {
+				&& !isEmpty(diagonalAngle2)) {
 			double s, d1, o2;
 			s = readAreaInput();
 			d1 = readDiagonal1();
-			o2 = readSegment2();
+			o2 = readDiagonalAngle2();
 			r = s * 2 / (d1 * Math.sin(Math.toRadians(o2)));
 		} else
 			r = -1;
@@ -272,7 +272,7 @@ public class ParallelogramActivity extends BaseActivity {
 		setResult(r, height2);
 	}
 
-	public final void computeSegment1() {
+	public final void computeDiagonalAngle1() {
 		double r;
 		if (!isEmpty(sideA) && !isEmpty(diagonal1) && !isEmpty(diagonal2)) {
 
@@ -292,11 +292,11 @@ public class ParallelogramActivity extends BaseActivity {
 			d2 = readDiagonal2();
 			r = Math.acos((4 * b * b - (d1 * d1 + d2 * d2)) / (2 * d1 * d2));
 			r = Math.toDegrees(r);
-		} else if (!isEmpty(segment2))
-			r = (180 - readSegment2());
+		} else if (!isEmpty(diagonalAngle2))
+			r = (180 - readDiagonalAngle2());
 		else
 			r = -1;
-		setResult(r, segment1);
+		setResult(r, diagonalAngle1);
 	}
 
 	public final void computePerimeter() {
@@ -340,18 +340,18 @@ public class ParallelogramActivity extends BaseActivity {
 
 	public final void computeArea() {
 		double r;
-		if (!isEmpty(diagonal1) && !isEmpty(diagonal2) && !isEmpty(segment1)) {
+		if (!isEmpty(diagonal1) && !isEmpty(diagonal2) && !isEmpty(diagonalAngle1)) {
 			double d1, d2, o1;
 			d1 = readDiagonal1();
 			d2 = readDiagonal2();
-			o1 = readSegment1();
+			o1 = readDiagonalAngle1();
 			r = d1 * d2 * Math.sin(Math.toRadians(o1)) / 2;
 		} else if (!isEmpty(diagonal1) && !isEmpty(diagonal2)
-				&& !isEmpty(segment2)) {
+				&& !isEmpty(diagonalAngle2)) {
 			double d1, d2, o2;
 			d1 = readDiagonal1();
 			d2 = readDiagonal2();
-			o2 = readSegment2();
+			o2 = readDiagonalAngle2();
 			r = d1 * d2 * Math.sin(Math.toRadians(o2)) / 2;
 		} else if (!isEmpty(sideB) && !isEmpty(height1)) {
 			double b, h1;
@@ -370,21 +370,21 @@ public class ParallelogramActivity extends BaseActivity {
 
 	public final void computeSideA() {
 		double r;
-		if (!isEmpty(diagonal1) && !isEmpty(diagonal2) && !isEmpty(segment1)) {
+		if (!isEmpty(diagonal1) && !isEmpty(diagonal2) && !isEmpty(diagonalAngle1)) {
 			double d1, d2;
 			d1 = readDiagonal1();
 			d2 = readDiagonal2();
-			// Side a from the half-diagonals with segment1 between them. d1=d2=2 and segment1=90
-			// give sqrt(8)/2 ≈ 1.414.
+			// Side a from the half-diagonals with diagonalAngle1 between them. d1=d2=2 and
+			// diagonalAngle1=90 give sqrt(8)/2 ≈ 1.414.
 			r = Math.sqrt((d1 * d1 + d2 * d2 - 2 * d1 * d2
-					* Math.cos(Math.toRadians(readSegment1())))) / 2;
+					* Math.cos(Math.toRadians(readDiagonalAngle1())))) / 2;
 		} else if (!isEmpty(diagonal1) && !isEmpty(diagonal2)
-				&& !isEmpty(segment2)) {
+				&& !isEmpty(diagonalAngle2)) {
 			double d1, d2;
 			d1 = readDiagonal1();
 			d2 = readDiagonal2();
 			r = Math.sqrt((d1 * d1 + d2 * d2 + 2 * d1 * d2
-					* Math.cos(Math.toRadians(readSegment2()))))
+					* Math.cos(Math.toRadians(readDiagonalAngle2()))))
 					/ 2;
 		} else if (!isEmpty(diagonal1) && !isEmpty(diagonal2)
 				&& !isEmpty(sideB)) {
@@ -414,20 +414,20 @@ public class ParallelogramActivity extends BaseActivity {
 
 	public final void computeSideB() {
 		double r;
-		if (!isEmpty(diagonal1) && !isEmpty(diagonal2) && !isEmpty(segment1)) {
+		if (!isEmpty(diagonal1) && !isEmpty(diagonal2) && !isEmpty(diagonalAngle1)) {
 			double d1, d2;
 			d1 = readDiagonal1();
 			d2 = readDiagonal2();
 			r = Math.sqrt((d1 * d1 + d2 * d2 + 2 * d1 * d2
-					* Math.cos(Math.toRadians(readSegment1()))))
+					* Math.cos(Math.toRadians(readDiagonalAngle1()))))
 					/ 2;
 		} else if (!isEmpty(diagonal1) && !isEmpty(diagonal2)
-				&& !isEmpty(segment2)) {
+				&& !isEmpty(diagonalAngle2)) {
 			double d1, d2;
 			d1 = readDiagonal1();
 			d2 = readDiagonal2();
 			r = Math.sqrt((d1 * d1 + d2 * d2 - 2 * d1 * d2
-					* Math.cos(Math.toRadians(readSegment2()))))
+					* Math.cos(Math.toRadians(readDiagonalAngle2()))))
 					/ 2;
 		} else if (!isEmpty(diagonal1) && !isEmpty(diagonal2)
 				&& !isEmpty(sideA)) {
@@ -489,12 +489,12 @@ public class ParallelogramActivity extends BaseActivity {
 		return EditTextParser.parse(angleB);
 	}
 
-	public final double readSegment1() {
-		return EditTextParser.parse(segment1);
+	public final double readDiagonalAngle1() {
+		return EditTextParser.parse(diagonalAngle1);
 	}
 
-	public final double readSegment2() {
-		return EditTextParser.parse(segment2);
+	public final double readDiagonalAngle2() {
+		return EditTextParser.parse(diagonalAngle2);
 	}
 
 	public final boolean isEmpty(EditText editText) {

@@ -238,15 +238,15 @@ public class TriangleActivity extends BaseActivity {
         } else if (!EditTextChecker.isEmpty(angleC) && !EditTextChecker.isEmpty(sideB)) {
             // Use known angle C, and known side B with trigonometry
             double sB = getSideB();
-            double alpha = getAngleC();
+            double angle = getAngleC();
             // The height onto side a equals b·sin C. Angles are stored in degrees and converted
             // before every trig call.
-            writeValue(sB * Math.sin(Math.toRadians(alpha)), heightA);
+            writeValue(sB * Math.sin(Math.toRadians(angle)), heightA);
         } else if (!EditTextChecker.isEmpty(angleB) && !EditTextChecker.isEmpty(sideC)) {
             // Use known angle B, and known side C with trigonometry
             double sC = getSideC();
-            double alpha = getAngleB();
-            writeValue(sC * Math.sin(Math.toRadians(alpha)), heightA);
+            double angle = getAngleB();
+            writeValue(sC * Math.sin(Math.toRadians(angle)), heightA);
         }
 
         if (!EditTextChecker.isEmpty(area) && !EditTextChecker.isEmpty(sideB)) {
@@ -256,13 +256,13 @@ public class TriangleActivity extends BaseActivity {
         } else if (!EditTextChecker.isEmpty(angleC) && !EditTextChecker.isEmpty(sideA)) {
             // Use known angle C, and known side A with trigonometry
             double sA = getSideA();
-            double alpha = getAngleC();
-            writeValue(sA * Math.sin(Math.toRadians(alpha)), heightB);
+            double angle = getAngleC();
+            writeValue(sA * Math.sin(Math.toRadians(angle)), heightB);
         } else if (!EditTextChecker.isEmpty(angleA) && !EditTextChecker.isEmpty(sideC)) {
             // Use known angle A, and known side C
             double sC = getSideC();
-            double alpha = getAngleA();
-            writeValue(sC * Math.sin(Math.toRadians(alpha)), heightB);
+            double angle = getAngleA();
+            writeValue(sC * Math.sin(Math.toRadians(angle)), heightB);
         }
 
         if (!EditTextChecker.isEmpty(area) && !EditTextChecker.isEmpty(sideC)) {
@@ -272,13 +272,13 @@ public class TriangleActivity extends BaseActivity {
         } else if (!EditTextChecker.isEmpty(angleB) && !EditTextChecker.isEmpty(sideA)) {
             // Use known angle B, and known side A with trigonometry
             double sA = getSideA();
-            double alpha = getAngleB();
-            writeValue(sA * Math.sin(Math.toRadians(alpha)), heightC);
+            double angle = getAngleB();
+            writeValue(sA * Math.sin(Math.toRadians(angle)), heightC);
         } else if (!EditTextChecker.isEmpty(angleA) && !EditTextChecker.isEmpty(sideB)) {
             // Use known angle A, and known side B with trigonometry
             double sB = getSideB();
-            double alpha = getAngleA();
-            writeValue(sB * Math.sin(Math.toRadians(alpha)), heightC);
+            double angle = getAngleA();
+            writeValue(sB * Math.sin(Math.toRadians(angle)), heightC);
         }
     }
 
@@ -331,7 +331,7 @@ public class TriangleActivity extends BaseActivity {
         writeValue(Math.sqrt(p * (p - sA) * (p - sB) * (p - sC)), area);
     }
 
-    public final void writeValue(double sol, EditText copy) {
+    public final void writeValue(double sol, EditText field) {
         DecimalFormatSymbols decimalSymbol = new DecimalFormatSymbols();
         decimalSymbol.setDecimalSeparator('.');
         // Rounds to at most three decimals and always uses '.' as separator. computeAreaHeron
@@ -345,8 +345,8 @@ public class TriangleActivity extends BaseActivity {
             // Rewrites the field only when the rounded text differs. Solvers also run on fields
             // that already hold a value, so a user entry can be replaced by its rounded,
             // recomputed form.
-            if (EditTextChecker.isEmpty(copy) || !copy.getText().toString().equals(res)) {
-                copy.setText(res);
+            if (EditTextChecker.isEmpty(field) || !field.getText().toString().equals(res)) {
+                field.setText(res);
             }
 
         }
@@ -373,10 +373,9 @@ public class TriangleActivity extends BaseActivity {
         } else if (!EditTextChecker.isEmpty(area) && !EditTextChecker.isEmpty(sideB) && !EditTextChecker.isEmpty(sideC)) {
             double sB = getSideB();
             double sC = getSideC();
-            // 2S / b equals c·sin A, so dividing by c gives sin A. The variable holds a length,
-            // not an angle.
-            double gamma = (2 * getArea()) / sB;
-            sol = Math.toDegrees(Math.asin(gamma / sC));
+            // 2S / b is the height onto b, which equals c·sin A, so dividing by c gives sin A.
+            double hB = (2 * getArea()) / sB;
+            sol = Math.toDegrees(Math.asin(hB / sC));
         } else {
             sol = -1.0;
         }
@@ -403,8 +402,8 @@ public class TriangleActivity extends BaseActivity {
             double sA = getSideA();
             double sC = getSideC();
             // 2S / a equals c·sin B, so dividing by c gives sin B.
-            double gamma = (2 * getArea()) / sA;
-            sol = Math.toDegrees(Math.asin(gamma / sC));
+            double hA = (2 * getArea()) / sA;
+            sol = Math.toDegrees(Math.asin(hA / sC));
         } else {
             sol = -1.0;
         }
@@ -425,22 +424,22 @@ public class TriangleActivity extends BaseActivity {
             // Sine law
             double sA = getSideA();
             double sC = getSideC();
-            double gamma = getAngleA();
-            sol = Math.toDegrees(Math.asin((sC * Math.sin(Math.toRadians(gamma))) / sA));
+            double alpha = getAngleA();
+            sol = Math.toDegrees(Math.asin((sC * Math.sin(Math.toRadians(alpha))) / sA));
         } else if (!EditTextChecker.isEmpty(area) && !EditTextChecker.isEmpty(sideA) && !EditTextChecker.isEmpty(sideB)) {
             // Area formula
             double sA = getSideA();
             double sB = getSideB();
             // 2S / a equals b·sin C, so dividing by b gives sin C.
-            double gamma = (2 * getArea()) / sA;
-            sol = Math.toDegrees(Math.asin(gamma / sB));
+            double hA = (2 * getArea()) / sA;
+            sol = Math.toDegrees(Math.asin(hA / sB));
         } else {
             sol = -1.0;
         }
         writeValue(sol, angleC);
     }
 
-    public void calculate(android.view.View view) {
+    public void calculate(View view) {
         int i = 0;
         // Repeats the whole set of solvers because a value found in one pass can unlock another
         // formula in the next. It stops once all eleven fields are filled, on the first exception,

@@ -42,15 +42,14 @@ public class TintedRadioButton extends AppCompatRadioButton {
 						R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
 				attrs, R.attr.radioButtonStyle);
 
-		Context context2 = getContext();
-		TypedArray a = ThemeTypedArrays.obtainStyled(context2, attrs, RadioButtonStyleable.ATTRS,
+		TypedArray a = ThemeTypedArrays.obtainStyled(getContext(), attrs, RadioButtonStyleable.ATTRS,
 				R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
 		// index 0: button tint
 		if (a.hasValue(0)) {
 			setButtonTintList(
 					MaterialResources.getColorStateList(
-							context2, a, 0));
+							getContext(), a, 0));
 		}
 
 		// index 1: whether to tint with the theme colors

@@ -147,8 +147,7 @@ public class CircleActivity extends BaseActivity {
     }
 
     public final void solveSegmentArea() {
-        double segmentAreaTemp = ((anyEmpty(radiusField, segmentCentralAngle)) ? -1 : ((readValue(radiusField) * readValue(radiusField)) * (Math.toRadians(readValue(segmentCentralAngle)) - Math.sin(Math.toRadians(readValue(segmentCentralAngle)))) / 2));
-        display(segmentAreaTemp, segmentArea);
+        display(((anyEmpty(radiusField, segmentCentralAngle)) ? -1 : ((readValue(radiusField) * readValue(radiusField)) * (Math.toRadians(readValue(segmentCentralAngle)) - Math.sin(Math.toRadians(readValue(segmentCentralAngle)))) / 2)), segmentArea);
     }
 
     /**

@@ -90,12 +90,10 @@ public class CubeActivity extends BaseActivity {
         } else if (!isEmpty(surfaceAreaField)) {
             // Read with Double.parseDouble rather than EditTextParser. A parse failure throws and
             // reaches the error toast in calculate.
-            double temp = Double.parseDouble(surfaceAreaField.getText().toString());
-            edge = Math.sqrt(temp / 6);
+            edge = Math.sqrt(Double.parseDouble(surfaceAreaField.getText().toString()) / 6);
             // square root of surfaceArea / 6 gives edge of cube
         } else if (!isEmpty(volumeField)) {
-            double temp = Double.parseDouble(volumeField.getText().toString());
-            edge = Math.cbrt(temp);
+            edge = Math.cbrt(Double.parseDouble(volumeField.getText().toString()));
             // cube root of volume gives edge of cube
         } else {
             edge = -1;

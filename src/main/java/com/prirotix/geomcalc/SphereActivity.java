@@ -134,23 +134,23 @@ public class SphereActivity extends BaseActivity {
      * height. Only the first non-empty one is used.
      */
     public final void computeRadius() {
-        double a = -1;
+        double r = -1;
         if (!anyEmpty(diameter)) {
             final double d = readValue(diameter);
-            a = d / 2;
+            r = d / 2;
         } else if (!anyEmpty(surfaceArea)) {
             final double s = readValue(surfaceArea);
             // S=36π (≈113.097) gives r=3.
-            a = sqrt(s / (4 * PI));
+            r = sqrt(s / (4 * PI));
         } else if (!anyEmpty(volume)) {
             final double v = readValue(volume);
             // V=36π gives the cube root of 27, which is 3.
-            a = pow(3 * v / (4 * PI), 1.0 / 3.0);
+            r = pow(3 * v / (4 * PI), 1.0 / 3.0);
         } else if (!anyEmpty(capArea, height)) {
             final double s = readValue(capArea);
             final double h = readValue(height);
-            a = s / (2 * PI * h);
+            r = s / (2 * PI * h);
         }
-        setResult(a, radius);
+        setResult(r, radius);
     }
 }
